@@ -20,6 +20,10 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
+/**
+ * Plugin entry point handling /warp and /warplist. Each warp is stored in the plugin config under
+ * "warps.<name>" with the keys public, x, y, z, world, yaw and pitch.
+ */
 public class Main extends JavaPlugin implements Listener {
 	String pluginVersion;
 	boolean newVersion = false;
@@ -30,9 +34,14 @@ public class Main extends JavaPlugin implements Listener {
 
 	/**
 	 * Chat prefix put in front of most plugin messages.
+	 * Chat prefix placed before most player messages.
 	 */
 	public static String main = ChatColor.DARK_RED + "[WarpCore] " + ChatColor.GOLD;
 
+	/**
+	 * Copies bundled default values into the loaded config for keys it lacks, then writes the
+	 * result to disk.
+	 */
 	public void loadConfig()
 	  {
 	    // Copying defaults and then saving writes any missing default keys into the config file on
@@ -60,8 +69,10 @@ public class Main extends JavaPlugin implements Listener {
 	  {
 	    if (command.getName().equalsIgnoreCase("warp"))
 	    {
+	      // Assumes the sender is a player; any other sender fails this cast.
 	      Player player = (Player)sender;
 
+	      // With no arguments, shows help, listing only the subcommands the player may use.
 	      if (args.length == 0)
 	      {
 	        player.sendMessage(ChatColor.GREEN + "==== WarpCore ====");
@@ -82,11 +93,14 @@ public class Main extends JavaPlugin implements Listener {
 	        player.sendMessage(ChatColor.GREEN + "================");
 	        return true;
 	      }
+	      // One argument means teleport. Holders of warpcore.warp and ops may use any warp;
+	      // everyone else only warps whose public flag is true.
 	      if (args.length == 1)
 	      {
 	        if ((player.hasPermission("warpcore.warp")) || player.isOp())
 	        {
 	          Location loc = player.getLocation();
+	          // a warp is treated as missing if any stored coordinate is 0
 	          // A warp counts as found only when its x, y and z are all non-zero, so one saved
 	          // with any coordinate exactly 0 is reported as not found.
 	          if ((getConfig().getDouble("warps." + args[0] + ".x") != 0.0D) && (getConfig().getDouble("warps." + args[0] + ".y") != 0.0D) && (getConfig().getDouble("warps." + args[0] + ".z") != 0.0D))
@@ -94,12 +108,14 @@ public class Main extends JavaPlugin implements Listener {
 	            loc.setX(getConfig().getDouble("warps." + args[0] + ".x"));
 	            loc.setY(getConfig().getDouble("warps." + args[0] + ".y"));
 	            loc.setZ(getConfig().getDouble("warps." + args[0] + ".z"));
+	            // Resolves the world by the name saved when the warp was set.
 	            // The world is looked up by the name saved when the warp was set.
 	            World world = Bukkit.getServer().getWorld(getConfig().getString("warps." + args[0] + ".world"));
 	            loc.setWorld(world);
 	            // Yaw and pitch are read back as whole numbers, so a saved yaw of 37.5 becomes 37.
 	            loc.setYaw(getConfig().getLong("warps." + args[0] + ".yaw"));
 	            loc.setPitch(getConfig().getLong("warps." + args[0] + ".pitch"));
+	            // Loads the target chunk before teleporting if it is not already loaded.
 	            // The chunk at the target is loaded before the teleport.
 	            if (!loc.getBlock().getChunk().isLoaded())
 	            {
@@ -113,6 +129,8 @@ public class Main extends JavaPlugin implements Listener {
 	            player.sendMessage(main + "No Warp Point with this name found.");
 	          }
 	        }
+	        // Here a warp exists when its config section is present, not when its
+	        // coordinates are non-zero.
 	        else if (getConfig().get("warps." + args[0]) == null)
 	        {
 	          player.sendMessage(main + "This warp does not exist.");
@@ -139,6 +157,8 @@ public class Main extends JavaPlugin implements Listener {
 	          player.sendMessage(main + "This warp does not exist.");
 	        }
 	      }
+	      // Two arguments are accepted only as "remove <name>"; anything else gets the help
+	      // hint.
 	      else if (args.length == 2)
 	      {
 	        if (args[0].equalsIgnoreCase("remove"))
@@ -147,6 +167,8 @@ public class Main extends JavaPlugin implements Listener {
 	          {
 	            if (getConfig().get("warps." + args[1]) != null)
 	            {
+	              // Setting the path to null drops the whole warp section. saveConfig
+	              // then persists the removal.
 	              // Setting the section to null deletes the whole warp entry.
 	              getConfig().set("warps." + args[1], null);
 	              player.sendMessage(ChatColor.GOLD + "You have successfully removed " + args[1] + ".");
@@ -155,6 +177,7 @@ public class Main extends JavaPlugin implements Listener {
 	            }
 	            else
 	            {
+	              // No return here; control reaches the final return true.
 	              player.sendMessage(main + "Can't find Warp Point : " + ChatColor.RED + args[1]);
 	            }
 	          }
@@ -171,6 +194,10 @@ public class Main extends JavaPlugin implements Listener {
 	      // reply.
 	      if (args.length == 3)
 	      {
+	        // Setting a warp overwrites any warp with the same name. All seven keys are
+	        // rewritten from the player's current location. For example, "/warp set public
+	        // spawn" stores warps.spawn.public = true and warps.spawn.x as the player's x. A
+	        // dot in the name nests the path further, so "a.b" lands under warps.a.b.
 	        if (args[0].equalsIgnoreCase("set"))
 	        {
 	          if (args[1].equalsIgnoreCase("private"))
@@ -223,6 +250,8 @@ public class Main extends JavaPlugin implements Listener {
 	            player.sendMessage(main + "Use /warp for help.");
 	          }
 	        }
+	        // Reached when the first argument is not "set" or the visibility is neither public
+	        // nor private.
 	        else
 	        {
 	          player.sendMessage(main + "Use /warp for help.");
@@ -234,8 +263,15 @@ public class Main extends JavaPlugin implements Listener {
 	      (args.length == 0))
 	    {
 	      Player player = (Player)sender;
+	      // getKeys(false) returns only direct children of "warps", which are the warp
+	      // names.
 	      ConfigurationSection cs = getConfig().getConfigurationSection("warps");
 	      player.sendMessage(ChatColor.GREEN + "==== Warps ====");
+	      // With no warps section yet, only the header is sent.
+	      if (cs == null)
+	      {
+	        return true;
+	      }
 	      // Only direct children of "warps" are listed, one line per warp name.
 	      for (String node : cs.getKeys(false)) {
 	        if (getConfig().get("warps." + node) != null)
@@ -243,6 +279,7 @@ public class Main extends JavaPlugin implements Listener {
 	          {
 	            player.sendMessage(ChatColor.GOLD + node + ChatColor.GREEN + " - " + ChatColor.GRAY + "Public");
 	          } else {
+	            // Private warps appear only to holders of warpcore.warp.
 	            // Private warps are listed only to players holding warpcore.warp; public ones are
 	            // listed to everyone.
 	            if (!player.hasPermission("warpcore.warp"))
@@ -251,6 +288,7 @@ public class Main extends JavaPlugin implements Listener {
 	          }
 	      }
 	    }
+	    // Always returns true, so Bukkit never prints the command's usage text.
 	    // Always reporting success keeps the server from printing the command's usage text.
 	    return true;
 	  }
@@ -308,6 +346,11 @@ public class Main extends JavaPlugin implements Listener {
 	      }
 	    }
 	  }
+	@EventHandler
+	public void PlayerJoin(PlayerJoinEvent event)
+	{
+		Player player = event.getPlayer();
+	}
 	@EventHandler(priority=EventPriority.NORMAL)
 	public void onPlayerIdsdnteract(PlayerJoinEvent e)
 	{
