@@ -69,7 +69,12 @@ public class Main extends JavaPlugin implements Listener {
 	  {
 	    if (command.getName().equalsIgnoreCase("warp"))
 	    {
-	      // Assumes the sender is a player; any other sender fails this cast.
+	      // Only a player can use /warp; any other sender, such as the console, is told so.
+	      if (!(sender instanceof Player))
+	      {
+	        sender.sendMessage(main + "Only players can use this command.");
+	        return true;
+	      }
 	      Player player = (Player)sender;
 
 	      // With no arguments, shows help, listing only the subcommands the player may use.
@@ -112,9 +117,9 @@ public class Main extends JavaPlugin implements Listener {
 	            // The world is looked up by the name saved when the warp was set.
 	            World world = Bukkit.getServer().getWorld(getConfig().getString("warps." + args[0] + ".world"));
 	            loc.setWorld(world);
-	            // Yaw and pitch are read back as whole numbers, so a saved yaw of 37.5 becomes 37.
-	            loc.setYaw(getConfig().getLong("warps." + args[0] + ".yaw"));
-	            loc.setPitch(getConfig().getLong("warps." + args[0] + ".pitch"));
+	            // Yaw and pitch are read back as saved, fractions included.
+	            loc.setYaw((float)getConfig().getDouble("warps." + args[0] + ".yaw"));
+	            loc.setPitch((float)getConfig().getDouble("warps." + args[0] + ".pitch"));
 	            // Loads the target chunk before teleporting if it is not already loaded.
 	            // The chunk at the target is loaded before the teleport.
 	            if (!loc.getBlock().getChunk().isLoaded())
@@ -143,8 +148,8 @@ public class Main extends JavaPlugin implements Listener {
 	          loc.setZ(getConfig().getDouble("warps." + args[0] + ".z"));
 	          World world = Bukkit.getServer().getWorld(getConfig().getString("warps." + args[0] + ".world"));
 	          loc.setWorld(world);
-	          loc.setYaw(getConfig().getLong("warps." + args[0] + ".yaw"));
-	          loc.setPitch(getConfig().getLong("warps." + args[0] + ".pitch"));
+	          loc.setYaw((float)getConfig().getDouble("warps." + args[0] + ".yaw"));
+	          loc.setPitch((float)getConfig().getDouble("warps." + args[0] + ".pitch"));
 	          if (!loc.getBlock().getChunk().isLoaded())
 	          {
 	            loc.getBlock().getChunk().load();
@@ -262,6 +267,11 @@ public class Main extends JavaPlugin implements Listener {
 	    if ((command.getName().equalsIgnoreCase("warplist")) && 
 	      (args.length == 0))
 	    {
+	      if (!(sender instanceof Player))
+	      {
+	        sender.sendMessage(main + "Only players can use this command.");
+	        return true;
+	      }
 	      Player player = (Player)sender;
 	      // getKeys(false) returns only direct children of "warps", which are the warp
 	      // names.
@@ -324,14 +334,19 @@ public class Main extends JavaPlugin implements Listener {
 	        // Only warpcore.signwarp is checked here; the warp's public flag is not consulted.
 	        if (p.hasPermission("warpcore.signwarp"))
 	        {
+	          if (getConfig().get("warps." + s.getLine(2)) == null)
+	          {
+	            p.sendMessage(main + "This warp does not exist.");
+	            return;
+	          }
 	          Location loc = p.getLocation();
 	          loc.setX(getConfig().getDouble("warps." + s.getLine(2) + ".x"));
 	          loc.setY(getConfig().getDouble("warps." + s.getLine(2) + ".y"));
 	          loc.setZ(getConfig().getDouble("warps." + s.getLine(2) + ".z"));
 	          World world = Bukkit.getServer().getWorld(getConfig().getString("warps." + s.getLine(2) + ".world"));
 	          loc.setWorld(world);
-	          loc.setYaw(getConfig().getLong("warps." + s.getLine(2) + ".yaw"));
-	          loc.setPitch(getConfig().getLong("warps." + s.getLine(2) + ".pitch"));
+	          loc.setYaw((float)getConfig().getDouble("warps." + s.getLine(2) + ".yaw"));
+	          loc.setPitch((float)getConfig().getDouble("warps." + s.getLine(2) + ".pitch"));
 	          if (!loc.getBlock().getChunk().isLoaded())
 	          {
 	            loc.getBlock().getChunk().load();

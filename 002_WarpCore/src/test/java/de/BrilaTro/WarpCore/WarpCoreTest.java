@@ -103,7 +103,7 @@ class WarpCoreTest {
         Player bob = join("bob");
 
         assertEquals(List.of(WOOSH), type(alice, "warp mine"));
-        assertEquals("world_nether 100.5 40.0 7.25 yaw 37.0 pitch -5.0", alice.getLocation().toString());
+        assertEquals("world_nether 100.5 40.0 7.25 yaw 37.5 pitch -5.0", alice.getLocation().toString());
         assertTrue(alice.getLocation().getBlock().getChunk().isLoaded());
         assertEquals(List.of(WOOSH), type(bob, "warp spawn"));
         assertEquals("world 10.5 70.0 -20.5 yaw 90.0 pitch 10.0", bob.getLocation().toString());

@@ -49,11 +49,6 @@ public class ConfigurationSection {
         return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
-    public long getLong(String path) {
-        Object value = get(path);
-        return value instanceof Number ? ((Number) value).longValue() : 0;
-    }
-
     public boolean getBoolean(String path) {
         return Boolean.TRUE.equals(get(path));
     }
