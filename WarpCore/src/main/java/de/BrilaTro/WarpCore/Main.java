@@ -212,14 +212,14 @@ public class Main extends JavaPlugin implements Listener {
 	              Location loc = player.getLocation();
 	              // Warps are keyed by name under "warps", so setting an existing name overwrites
 	              // all of its fields, including the public flag.
-	              getConfig().set("warps." + args[2] + ".public", Boolean.valueOf(false));
-	              getConfig().set("warps." + args[2] + ".x", Double.valueOf(loc.getX()));
-	              getConfig().set("warps." + args[2] + ".y", Double.valueOf(loc.getY()));
-	              getConfig().set("warps." + args[2] + ".z", Double.valueOf(loc.getZ()));
+	              getConfig().set("warps." + args[2] + ".public", false);
+	              getConfig().set("warps." + args[2] + ".x", loc.getX());
+	              getConfig().set("warps." + args[2] + ".y", loc.getY());
+	              getConfig().set("warps." + args[2] + ".z", loc.getZ());
 	              getConfig().set("warps." + args[2] + ".world", loc.getWorld().getName());
 	              // Yaw and pitch are stored as floats beside the double coordinates.
-	              getConfig().set("warps." + args[2] + ".yaw", Float.valueOf(loc.getYaw()));
-	              getConfig().set("warps." + args[2] + ".pitch", Float.valueOf(loc.getPitch()));
+	              getConfig().set("warps." + args[2] + ".yaw", loc.getYaw());
+	              getConfig().set("warps." + args[2] + ".pitch", loc.getPitch());
 
 	              player.sendMessage(ChatColor.GOLD + "Private Warp: " + args[2] + " created.");
 	              saveConfig();
@@ -234,13 +234,13 @@ public class Main extends JavaPlugin implements Listener {
 	            if ((player.hasPermission("warpcore.set.public")) || player.isOp())
 	            {
 	              Location loc = player.getLocation();
-	              getConfig().set("warps." + args[2] + ".public", Boolean.valueOf(true));
-	              getConfig().set("warps." + args[2] + ".x", Double.valueOf(loc.getX()));
-	              getConfig().set("warps." + args[2] + ".y", Double.valueOf(loc.getY()));
-	              getConfig().set("warps." + args[2] + ".z", Double.valueOf(loc.getZ()));
+	              getConfig().set("warps." + args[2] + ".public", true);
+	              getConfig().set("warps." + args[2] + ".x", loc.getX());
+	              getConfig().set("warps." + args[2] + ".y", loc.getY());
+	              getConfig().set("warps." + args[2] + ".z", loc.getZ());
 	              getConfig().set("warps." + args[2] + ".world", loc.getWorld().getName());
-	              getConfig().set("warps." + args[2] + ".yaw", Float.valueOf(loc.getYaw()));
-	              getConfig().set("warps." + args[2] + ".pitch", Float.valueOf(loc.getPitch()));
+	              getConfig().set("warps." + args[2] + ".yaw", loc.getYaw());
+	              getConfig().set("warps." + args[2] + ".pitch", loc.getPitch());
 
 	              player.sendMessage(main + "Public Warp " + args[2] + " created.");
 	              saveConfig();
