@@ -364,7 +364,6 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void PlayerJoin(PlayerJoinEvent event)
 	{
-		Player player = event.getPlayer();
 	}
 	@EventHandler(priority=EventPriority.NORMAL)
 	public void onPlayerIdsdnteract(PlayerJoinEvent e)
